@@ -161,7 +161,7 @@ public class LoginFailureDaoImpl__MapperGenerated extends DaoBase implements Log
           prepareStages.add(deleteByUserIdStatement);
           // The thenApply step runs only after allSuccessful, so each getCompleted reads a future
           // that has already completed.
-          return CompletableFutures.allSuccessful(prepareStages).thenApply( v -> new LoginFailureDaoImpl__MapperGenerated(
+          return CompletableFutures.allSuccessful(prepareStages).thenApply( v -> (LoginFailureDao) new LoginFailureDaoImpl__MapperGenerated(
               context,
               loginFailureHelper,
               CompletableFutures.getCompleted(insertOrUpdateStatement),

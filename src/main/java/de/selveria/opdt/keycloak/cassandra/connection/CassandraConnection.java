@@ -1,0 +1,84 @@
+package de.selveria.opdt.keycloak.cassandra.connection;
+
+import com.datastax.oss.driver.api.core.CqlIdentifier;
+import com.datastax.oss.driver.api.core.CqlSession;
+import com.datastax.oss.driver.api.core.cql.SimpleStatement;
+import com.datastax.oss.driver.api.core.type.codec.ExtraTypeCodecs;
+import com.datastax.oss.driver.api.querybuilder.SchemaBuilder;
+
+import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.CassandraLoginFailureRepository;
+import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureDao;
+import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureMapperBuilder;
+import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureRepository;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.keycloak.sessions.CommonClientSessionModel;
+
+/**
+ * Opens the Cassandra session, creates the keyspace and the tables, builds the mappers and hands
+ * out the DAOs. Building a DAO validates its tables against its entities, so a table that does not
+ * match fails here.
+ */
+public class CassandraConnection implements AutoCloseable {
+
+    /**
+     * Where the server is and how the keyspace is made.
+     */
+    public record Settings(String host, int port, String localDatacenter, String keyspace, int replicationFactor) {
+    }
+
+    private final CqlSession session;
+
+    private final LoginFailureDao loginFailureDao;
+
+    private final LoginFailureRepository loginFailureRepository;
+
+    public CassandraConnection(Settings settings) {
+        session = CqlSession.builder()
+            .addContactPoint(new InetSocketAddress(settings.host(), settings.port()))
+            .withLocalDatacenter(settings.localDatacenter())
+            .addTypeCodecs(ExtraTypeCodecs.enumNamesOf(CommonClientSessionModel.ExecutionStatus.class))
+            .build();
+        try {
+            CqlIdentifier keyspace = CqlIdentifier.fromInternal(settings.keyspace());
+            session.execute(SchemaBuilder.createKeyspace(keyspace).ifNotExists()
+                .withSimpleStrategy(settings.replicationFactor()).build());
+            for (String table : readSchema().split(";")) {
+                if (!table.isBlank()) {
+                    session.execute(SimpleStatement.newInstance(table.trim()).setKeyspace(keyspace));
+                }
+            }
+            loginFailureDao = new LoginFailureMapperBuilder(session).withDefaultKeyspace(keyspace).build().loginFailureDao();
+            loginFailureRepository = new CassandraLoginFailureRepository(loginFailureDao);
+        } catch (RuntimeException e) {
+            session.close();
+            throw e;
+        }
+    }
+
+    private static String readSchema() {
+        try (InputStream in = CassandraConnection.class.getResourceAsStream("schema.cql")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public LoginFailureDao getLoginFailureDao() {
+        return loginFailureDao;
+    }
+
+    public LoginFailureRepository getLoginFailureRepository() {
+        return loginFailureRepository;
+    }
+
+    @Override
+    public void close() {
+        session.close();
+    }
+}
