@@ -1,11 +1,18 @@
 package de.selveria.opdt.keycloak.cassandra;
 
+import de.selveria.opdt.keycloak.cassandra.authSession.persistence.AuthSessionDao;
+import de.selveria.opdt.keycloak.cassandra.authSession.persistence.entities.AuthenticationSession;
+import de.selveria.opdt.keycloak.cassandra.authSession.persistence.entities.RootAuthenticationSession;
 import de.selveria.opdt.keycloak.cassandra.connection.CassandraConnection;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureRepository;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.entities.LoginFailure;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.keycloak.sessions.CommonClientSessionModel.ExecutionStatus;
 
 /**
  * Opens the start and walks each area once with the values given on the command line:
@@ -25,6 +32,7 @@ public class Example {
         try (CassandraConnection connection = new CassandraConnection(TestCassandra.settings("example"))) {
             System.out.println("realm " + realmId + ", user " + userId);
             loginFailures(connection.getLoginFailureRepository(), userId, ipAddress);
+            authSessions(connection.getAuthSessionDao(), realmId, userId);
         }
     }
 
@@ -39,6 +47,47 @@ public class Example {
         System.out.println("after deleting one: " + describe(repository.findLoginFailuresByUserId(userId)));
         repository.deleteLoginFailureByUserId(userId);
         System.out.println("after deleting the user's rest: " + describe(repository.findLoginFailuresByUserId(userId)));
+    }
+
+    private static void authSessions(AuthSessionDao dao, String realmId, String userId) {
+        System.out.println("== authentication sessions");
+        RootAuthenticationSession root = new RootAuthenticationSession();
+        root.setId(UUID.randomUUID().toString());
+        root.setRealmId(realmId);
+        root.setTimestamp((int) (System.currentTimeMillis() / 1000));
+        dao.insertOrUpdate(root);
+        AuthenticationSession login = tab(root.getId(), "tab-1", userId);
+        login.setExecutionStatus(Map.of("auth-cookie", ExecutionStatus.ATTEMPTED, "auth-username-password-form", ExecutionStatus.SUCCESS));
+        login.setAuthNotes(Map.of("nonce", "n-0S6_WzA2Mj"));
+        login.setClientNotes(Map.of("redirect_uri", "https://app.example/callback"));
+        dao.insertOrUpdate(login);
+        dao.insertOrUpdate(tab(root.getId(), "tab-2", userId));
+        RootAuthenticationSession readRoot = dao.findById(root.getId());
+        System.out.println("root: " + readRoot.getId() + " realm=" + readRoot.getRealmId() + " timestamp=" + readRoot.getTimestamp());
+        System.out.println("tabs: " + describeTabs(dao, root.getId()));
+        dao.delete(tab(root.getId(), "tab-2", userId));
+        System.out.println("after deleting tab-2: " + describeTabs(dao, root.getId()));
+        dao.deleteAuthSessions(root.getId());
+        dao.delete(root);
+        System.out.println("after deleting the root and its tabs: root=" + dao.findById(root.getId())
+            + " tabs=" + describeTabs(dao, root.getId()));
+    }
+
+    private static AuthenticationSession tab(String rootId, String tabId, String userId) {
+        AuthenticationSession tab = new AuthenticationSession();
+        tab.setParentSessionId(rootId);
+        tab.setTabId(tabId);
+        tab.setUserId(userId);
+        tab.setClientId("account-console");
+        tab.setTimestamp(System.currentTimeMillis());
+        return tab;
+    }
+
+    private static String describeTabs(AuthSessionDao dao, String rootId) {
+        return dao.findByParentSessionId(rootId).all().stream()
+            .map(t -> t.getTabId() + " client=" + t.getClientId() + " status=" + t.getExecutionStatus()
+                + " authNotes=" + t.getAuthNotes() + " clientNotes=" + t.getClientNotes())
+            .collect(Collectors.toList()).toString();
     }
 
     private static LoginFailure loginFailure(String userId, int numFailures, String ipAddress) {

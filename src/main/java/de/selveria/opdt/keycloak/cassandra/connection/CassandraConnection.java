@@ -6,6 +6,8 @@ import com.datastax.oss.driver.api.core.cql.SimpleStatement;
 import com.datastax.oss.driver.api.core.type.codec.ExtraTypeCodecs;
 import com.datastax.oss.driver.api.querybuilder.SchemaBuilder;
 
+import de.selveria.opdt.keycloak.cassandra.authSession.persistence.AuthSessionDao;
+import de.selveria.opdt.keycloak.cassandra.authSession.persistence.AuthSessionMapperBuilder;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.CassandraLoginFailureRepository;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureDao;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureMapperBuilder;
@@ -38,6 +40,8 @@ public class CassandraConnection implements AutoCloseable {
 
     private final LoginFailureRepository loginFailureRepository;
 
+    private final AuthSessionDao authSessionDao;
+
     public CassandraConnection(Settings settings) {
         session = CqlSession.builder()
             .addContactPoint(new InetSocketAddress(settings.host(), settings.port()))
@@ -55,6 +59,7 @@ public class CassandraConnection implements AutoCloseable {
             }
             loginFailureDao = new LoginFailureMapperBuilder(session).withDefaultKeyspace(keyspace).build().loginFailureDao();
             loginFailureRepository = new CassandraLoginFailureRepository(loginFailureDao);
+            authSessionDao = new AuthSessionMapperBuilder(session).withDefaultKeyspace(keyspace).build().authSessionDao();
         } catch (RuntimeException e) {
             session.close();
             throw e;
@@ -75,6 +80,10 @@ public class CassandraConnection implements AutoCloseable {
 
     public LoginFailureRepository getLoginFailureRepository() {
         return loginFailureRepository;
+    }
+
+    public AuthSessionDao getAuthSessionDao() {
+        return authSessionDao;
     }
 
     @Override

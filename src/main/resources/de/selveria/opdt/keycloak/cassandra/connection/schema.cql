@@ -7,3 +7,28 @@ CREATE TABLE IF NOT EXISTS login_failures (
     last_ip_failure text,
     PRIMARY KEY (user_id, id)
 );
+
+CREATE TABLE IF NOT EXISTS root_authentication_sessions (
+    id text,
+    realm_id text,
+    timestamp int,
+    PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS authentication_sessions (
+    parent_session_id text,
+    tab_id text,
+    execution_status map<text, text>,
+    required_actions set<text>,
+    client_scopes set<text>,
+    user_notes map<text, text>,
+    auth_notes map<text, text>,
+    client_notes map<text, text>,
+    timestamp bigint,
+    user_id text,
+    client_id text,
+    redirect_uri text,
+    action text,
+    protocol text,
+    PRIMARY KEY (parent_session_id, tab_id)
+);

@@ -383,7 +383,7 @@ public class AuthSessionDaoImpl__MapperGenerated extends DaoBase implements Auth
       prepareStages.add(findByIdStatement);
       // getCompleted is safe to call here because allSuccessful only fires after every stage has
       // finished successfully.
-      return CompletableFutures.allSuccessful(prepareStages).thenApply((v) ->
+      return CompletableFutures.allSuccessful(prepareStages).thenApply((v) -> (AuthSessionDao)
           new AuthSessionDaoImpl__MapperGenerated(
               context,
               rootAuthenticationSessionHelper,
