@@ -12,6 +12,8 @@ import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.CassandraLog
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureDao;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureMapperBuilder;
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureRepository;
+import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmDao;
+import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmMapperBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +44,8 @@ public class CassandraConnection implements AutoCloseable {
 
     private final AuthSessionDao authSessionDao;
 
+    private final RealmDao realmDao;
+
     public CassandraConnection(Settings settings) {
         session = CqlSession.builder()
             .addContactPoint(new InetSocketAddress(settings.host(), settings.port()))
@@ -60,6 +64,7 @@ public class CassandraConnection implements AutoCloseable {
             loginFailureDao = new LoginFailureMapperBuilder(session).withDefaultKeyspace(keyspace).build().loginFailureDao();
             loginFailureRepository = new CassandraLoginFailureRepository(loginFailureDao);
             authSessionDao = new AuthSessionMapperBuilder(session).withDefaultKeyspace(keyspace).build().authSessionDao();
+            realmDao = new RealmMapperBuilder(session).withDefaultKeyspace(keyspace).build().realmDao();
         } catch (RuntimeException e) {
             session.close();
             throw e;
@@ -84,6 +89,10 @@ public class CassandraConnection implements AutoCloseable {
 
     public AuthSessionDao getAuthSessionDao() {
         return authSessionDao;
+    }
+
+    public RealmDao getRealmDao() {
+        return realmDao;
     }
 
     @Override

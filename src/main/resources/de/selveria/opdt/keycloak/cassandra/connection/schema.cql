@@ -32,3 +32,27 @@ CREATE TABLE IF NOT EXISTS authentication_sessions (
     protocol text,
     PRIMARY KEY (parent_session_id, tab_id)
 );
+
+CREATE TABLE IF NOT EXISTS realms (
+    id text,
+    name text,
+    version bigint,
+    attributes map<text, text>,
+    PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS name_to_realms (
+    name text,
+    id text,
+    PRIMARY KEY (name)
+);
+
+CREATE TABLE IF NOT EXISTS client_initial_accesses (
+    realm_id text,
+    id text,
+    timestamp int,
+    expiration int,
+    count int,
+    remaining_count int,
+    PRIMARY KEY (realm_id, id)
+);
