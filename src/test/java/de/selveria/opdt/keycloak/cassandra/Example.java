@@ -10,9 +10,23 @@ import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmDao;
 import de.selveria.opdt.keycloak.cassandra.realm.persistence.entities.ClientInitialAccess;
 import de.selveria.opdt.keycloak.cassandra.realm.persistence.entities.NameToRealm;
 import de.selveria.opdt.keycloak.cassandra.realm.persistence.entities.Realm;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.UserDao;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.CredentialValue;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.FederatedIdentity;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.FederatedIdentityToUserMapping;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.IssuedVerifiableCredential;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.IssuedVerifiableCredentialById;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.RealmToUserMapping;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.User;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserConsent;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserSearchIndex;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserVerifiableCredential;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserVerifiableCredentialById;
 
+import java.time.Instant;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -20,25 +34,27 @@ import org.keycloak.sessions.CommonClientSessionModel.ExecutionStatus;
 
 /**
  * Opens the start and walks each area once with the values given on the command line:
- * REALM_ID USER_ID IP_ADDRESS REALM_NAME. The server is taken from CASSANDRA_HOST and CASSANDRA_PORT
+ * REALM_ID USER_ID IP_ADDRESS REALM_NAME USERNAME. The server is taken from CASSANDRA_HOST and CASSANDRA_PORT
  * (default localhost:9042); the data goes to the keyspace "example".
  */
 public class Example {
 
     public static void main(String[] args) {
-        if (args.length != 4) {
-            System.err.println("usage: Example REALM_ID USER_ID IP_ADDRESS REALM_NAME");
+        if (args.length != 5) {
+            System.err.println("usage: Example REALM_ID USER_ID IP_ADDRESS REALM_NAME USERNAME");
             System.exit(2);
         }
         String realmId = args[0];
         String userId = args[1];
         String ipAddress = args[2];
         String realmName = args[3];
+        String username = args[4];
         try (CassandraConnection connection = new CassandraConnection(TestCassandra.settings("example"))) {
             System.out.println("realm " + realmId + ", user " + userId);
             loginFailures(connection.getLoginFailureRepository(), userId, ipAddress);
             authSessions(connection.getAuthSessionDao(), realmId, userId);
             realms(connection.getRealmDao(), realmId, realmName);
+            users(connection.getUserDao(), realmId, userId, username);
         }
     }
 
@@ -148,6 +164,124 @@ public class Example {
         return dao.getClientInitialAccesses(realmId).all().stream()
             .map(a -> a.getId() + " count=" + a.getCount() + " remaining=" + a.getRemainingCount())
             .collect(Collectors.toList()).toString();
+    }
+
+    private static void users(UserDao dao, String realmId, String userId, String username) {
+        System.out.println("== users");
+        User user = new User();
+        user.setRealmId(realmId);
+        user.setId(userId);
+        user.setUsername(username);
+        user.setUsernameCaseInsensitive(username.toLowerCase());
+        user.setEnabled(true);
+        user.setVersion(1L);
+        user.setCreatedTimestamp(Instant.now());
+        user.setAttributes(Map.of("locale", List.of("de")));
+        user.setRealmRoles(Set.of("offline_access"));
+        CredentialValue password = new CredentialValue();
+        password.setId(UUID.randomUUID().toString());
+        password.setType("password");
+        password.setCreatedDate(System.currentTimeMillis());
+        password.setSecretData("{\"value\":\"c2VjcmV0\",\"salt\":\"c2FsdA==\"}");
+        password.setCredentialData("{\"hashIterations\":27500,\"algorithm\":\"pbkdf2-sha256\"}");
+        password.setPriority(10);
+        user.setCredentials(Set.of(password));
+        dao.insert(user);
+        User read = dao.findById(realmId, userId);
+        CredentialValue credential = read.getCredentials().iterator().next();
+        System.out.println("user: " + read.getId() + " username=" + read.getUsername() + " version=" + read.getVersion()
+            + " attributes=" + read.getAttributes() + " roles=" + read.getRealmRoles()
+            + " credential=" + credential.getType() + "/" + credential.getCredentialData());
+
+        RealmToUserMapping inRealm = new RealmToUserMapping();
+        inRealm.setRealmId(realmId);
+        inRealm.setUserId(userId);
+        dao.insert(inRealm);
+        System.out.println("realm's users: " + dao.findUsersByRealmId(realmId).all().stream()
+            .map(m -> m.getUserId() + (m.isServiceAccount() ? " (service account)" : "")).collect(Collectors.toList()));
+        UserSearchIndex byUsername = new UserSearchIndex();
+        byUsername.setRealmId(realmId);
+        byUsername.setName("username");
+        byUsername.setValue(username);
+        byUsername.setUserId(userId);
+        dao.insertOrUpdate(byUsername);
+        System.out.println("found by username " + username + ": " + dao.findUsers(realmId, "username", username).all().stream()
+            .map(UserSearchIndex::getUserId).collect(Collectors.toList()));
+
+        UserConsent consent = new UserConsent();
+        consent.setRealmId(realmId);
+        consent.setUserId(userId);
+        consent.setClientId("account-console");
+        consent.setGrantedClientScopeIds(Set.of("profile", "email"));
+        consent.setCreatedDate(System.currentTimeMillis());
+        consent.setLastUpdatedDate(consent.getCreatedDate());
+        dao.insertOrUpdate(consent);
+        System.out.println("consent: " + dao.findUserConsent(realmId, userId, "account-console").getGrantedClientScopeIds());
+
+        FederatedIdentity identity = new FederatedIdentity();
+        identity.setUserId(userId);
+        identity.setIdentityProvider("github");
+        identity.setBrokerUserId("gh-" + username);
+        identity.setBrokerUserName(username);
+        dao.update(identity);
+        FederatedIdentityToUserMapping reverse = new FederatedIdentityToUserMapping();
+        reverse.setBrokerUserId(identity.getBrokerUserId());
+        reverse.setIdentityProvider("github");
+        reverse.setUserId(userId);
+        dao.update(reverse);
+        FederatedIdentityToUserMapping broker = dao.findFederatedIdentityByBrokerUserId(identity.getBrokerUserId(), "github");
+        System.out.println("federated identity: github/" + identity.getBrokerUserId() + " -> user " + broker.getUserId()
+            + ", broker user name " + dao.findFederatedIdentity(broker.getUserId(), "github").getBrokerUserName());
+
+        UserVerifiableCredential verifiable = new UserVerifiableCredential();
+        verifiable.setUserId(userId);
+        verifiable.setClientScopeId("vc-scope");
+        verifiable.setId(UUID.randomUUID().toString());
+        verifiable.setCredential("{\"type\":\"VerifiableCredential\"}");
+        dao.insertOrUpdate(verifiable);
+        UserVerifiableCredentialById pointer = new UserVerifiableCredentialById();
+        pointer.setId(verifiable.getId());
+        pointer.setUserId(userId);
+        pointer.setClientScopeId("vc-scope");
+        dao.insertOrUpdate(pointer);
+        UserVerifiableCredentialById foundPointer = dao.findVerifiableCredentialPointer(verifiable.getId());
+        System.out.println("verifiable credential by id: " + dao.findVerifiableCredential(foundPointer.getUserId(),
+            foundPointer.getClientScopeId()).getCredential());
+        IssuedVerifiableCredential issued = new IssuedVerifiableCredential();
+        issued.setUserId(userId);
+        issued.setId(UUID.randomUUID().toString());
+        issued.setClientScopeId("vc-scope");
+        issued.setCredential("eyJhbGciOiJFUzI1NiJ9.e30.c2ln");
+        dao.insertOrUpdate(issued, 300);
+        IssuedVerifiableCredentialById issuedPointer = new IssuedVerifiableCredentialById();
+        issuedPointer.setId(issued.getId());
+        issuedPointer.setUserId(userId);
+        dao.insertOrUpdate(issuedPointer, 300);
+        System.out.println("issued credential (TTL 300 s) by id: " + dao.findIssuedVerifiableCredential(
+            dao.findIssuedVerifiableCredentialPointer(issued.getId()).getUserId(), issued.getId()).getCredential());
+
+        read.setEmail(username + "@example.org");
+        read.setVersion(2L);
+        System.out.println("update with version 1: wasApplied=" + dao.update(read, 1L).wasApplied()
+            + ", email=" + dao.findById(realmId, userId).getEmail());
+
+        dao.deleteIssuedVerifiableCredentialPointer(issued.getId());
+        dao.deleteIssuedVerifiableCredentialsByUser(userId);
+        dao.deleteVerifiableCredentialPointer(verifiable.getId());
+        dao.deleteVerifiableCredentialsByUser(userId);
+        dao.deleteFederatedIdentityToUserMapping(identity.getBrokerUserId(), "github");
+        dao.deleteFederatedIdentitiesByUserId(userId);
+        dao.deleteUserConsentsByUserId(realmId, userId);
+        dao.deleteIndex(realmId, "username", username, userId);
+        dao.deleteRealmToUserMapping(realmId, false, userId);
+        dao.delete(read);
+        System.out.println("after the deletes: user=" + dao.findById(realmId, userId)
+            + " realm's users=" + dao.findUsersByRealmId(realmId).all().size()
+            + " byUsername=" + dao.findUsers(realmId, "username", username).all().size()
+            + " consents=" + dao.findUserConsentsByUserId(realmId, userId).all().size()
+            + " identities=" + dao.findFederatedIdentities(userId).all().size()
+            + " credentials=" + dao.findVerifiableCredentialsByUser(userId).all().size()
+            + " issued=" + dao.findIssuedVerifiableCredentialsByUser(userId).all().size());
     }
 
     private static LoginFailure loginFailure(String userId, int numFailures, String ipAddress) {

@@ -33,7 +33,7 @@ public final class TestCassandra {
     /** Drops what an earlier run left in the keyspace, then opens the start on it. */
     public static CassandraConnection freshConnection(String keyspace) {
         try (CqlSession session = rawSession(keyspace)) {
-            session.execute(SchemaBuilder.dropKeyspace(keyspace).ifExists().build());
+            session.execute(SchemaBuilder.dropKeyspace(keyspace).ifExists().build().setExecutionProfileName("schema"));
         }
         return new CassandraConnection(settings(keyspace));
     }

@@ -14,6 +14,9 @@ import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailure
 import de.selveria.opdt.keycloak.cassandra.loginFailure.persistence.LoginFailureRepository;
 import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmDao;
 import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmMapperBuilder;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.UserDao;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.UserMapperBuilder;
+import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.CredentialValue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,25 +49,30 @@ public class CassandraConnection implements AutoCloseable {
 
     private final RealmDao realmDao;
 
+    private final UserDao userDao;
+
     public CassandraConnection(Settings settings) {
         session = CqlSession.builder()
             .addContactPoint(new InetSocketAddress(settings.host(), settings.port()))
             .withLocalDatacenter(settings.localDatacenter())
-            .addTypeCodecs(ExtraTypeCodecs.enumNamesOf(CommonClientSessionModel.ExecutionStatus.class))
+            .addTypeCodecs(ExtraTypeCodecs.enumNamesOf(CommonClientSessionModel.ExecutionStatus.class),
+                ExtraTypeCodecs.json(CredentialValue.class))
             .build();
         try {
             CqlIdentifier keyspace = CqlIdentifier.fromInternal(settings.keyspace());
             session.execute(SchemaBuilder.createKeyspace(keyspace).ifNotExists()
-                .withSimpleStrategy(settings.replicationFactor()).build());
+                .withSimpleStrategy(settings.replicationFactor()).build().setExecutionProfileName("schema"));
             for (String table : readSchema().split(";")) {
                 if (!table.isBlank()) {
-                    session.execute(SimpleStatement.newInstance(table.trim()).setKeyspace(keyspace));
+                    session.execute(SimpleStatement.newInstance(table.trim()).setKeyspace(keyspace)
+                        .setExecutionProfileName("schema"));
                 }
             }
             loginFailureDao = new LoginFailureMapperBuilder(session).withDefaultKeyspace(keyspace).build().loginFailureDao();
             loginFailureRepository = new CassandraLoginFailureRepository(loginFailureDao);
             authSessionDao = new AuthSessionMapperBuilder(session).withDefaultKeyspace(keyspace).build().authSessionDao();
             realmDao = new RealmMapperBuilder(session).withDefaultKeyspace(keyspace).build().realmDao();
+            userDao = new UserMapperBuilder(session).withDefaultKeyspace(keyspace).build().userDao();
         } catch (RuntimeException e) {
             session.close();
             throw e;
@@ -93,6 +101,10 @@ public class CassandraConnection implements AutoCloseable {
 
     public RealmDao getRealmDao() {
         return realmDao;
+    }
+
+    public UserDao getUserDao() {
+        return userDao;
     }
 
     @Override

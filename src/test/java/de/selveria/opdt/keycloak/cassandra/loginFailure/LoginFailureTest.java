@@ -67,13 +67,13 @@ class LoginFailureTest {
     void startRefusesATableThatLacksAColumnOfTheEntity() {
         String keyspace = "test_login_failures_schema";
         try (CqlSession session = TestCassandra.rawSession(keyspace)) {
-            session.execute(SchemaBuilder.dropKeyspace(keyspace).ifExists().build());
-            session.execute(SchemaBuilder.createKeyspace(keyspace).withSimpleStrategy(1).build());
+            session.execute(SchemaBuilder.dropKeyspace(keyspace).ifExists().build().setExecutionProfileName("schema"));
+            session.execute(SchemaBuilder.createKeyspace(keyspace).withSimpleStrategy(1).build().setExecutionProfileName("schema"));
             session.execute(SchemaBuilder.createTable(keyspace, "login_failures")
                 .withPartitionKey("user_id", DataTypes.TEXT)
                 .withClusteringColumn("id", DataTypes.TEXT)
                 .withColumn("num_failures", DataTypes.INT)
-                .build());
+                .build().setExecutionProfileName("schema"));
         }
         IllegalArgumentException refused = assertThrows(IllegalArgumentException.class,
             () -> new CassandraConnection(TestCassandra.settings(keyspace)));
