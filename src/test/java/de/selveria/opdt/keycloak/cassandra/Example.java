@@ -22,6 +22,10 @@ import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserConsent
 import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserSearchIndex;
 import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserVerifiableCredential;
 import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.UserVerifiableCredentialById;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.UserSessionDao;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.entities.AttributeToUserSessionMapping;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.entities.UserSession;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.entities.UserSessionToAttributeMapping;
 
 import java.time.Instant;
 import java.util.List;
@@ -55,6 +59,7 @@ public class Example {
             authSessions(connection.getAuthSessionDao(), realmId, userId);
             realms(connection.getRealmDao(), realmId, realmName);
             users(connection.getUserDao(), realmId, userId, username);
+            userSessions(connection.getUserSessionDao(), realmId, userId, username, ipAddress);
         }
     }
 
@@ -282,6 +287,58 @@ public class Example {
             + " identities=" + dao.findFederatedIdentities(userId).all().size()
             + " credentials=" + dao.findVerifiableCredentialsByUser(userId).all().size()
             + " issued=" + dao.findIssuedVerifiableCredentialsByUser(userId).all().size());
+    }
+
+    private static void userSessions(UserSessionDao dao, String realmId, String userId, String username, String ipAddress) {
+        System.out.println("== user sessions");
+        for (int i = 0; i < 2; i++) {
+            UserSession session = new UserSession();
+            session.setId(UUID.randomUUID().toString());
+            session.setRealmId(realmId);
+            session.setUserId(userId);
+            session.setLoginUsername(username);
+            session.setIpAddress(ipAddress);
+            session.setAuthMethod("openid-connect");
+            session.setState("LOGGED_IN");
+            session.setRememberMe(i == 0);
+            session.setOffline(false);
+            session.setStarted((int) (System.currentTimeMillis() / 1000));
+            session.setLastSessionRefresh(session.getStarted());
+            session.setNotes(Map.of("tab", String.valueOf(i)));
+            dao.insertOrUpdate(session);
+            AttributeToUserSessionMapping index = new AttributeToUserSessionMapping();
+            index.setAttributeName("userId");
+            index.setAttributeValue(userId);
+            index.setUserSessionId(session.getId());
+            dao.insert(index);
+            UserSessionToAttributeMapping attribute = new UserSessionToAttributeMapping();
+            attribute.setUserSessionId(session.getId());
+            attribute.setAttributeName("userId");
+            attribute.setAttributeValues(List.of(userId));
+            dao.insertOrUpdate(attribute);
+        }
+        List<String> ids = dao.findByAttribute("userId", userId).all().stream()
+            .map(AttributeToUserSessionMapping::getUserSessionId).collect(Collectors.toList());
+        System.out.println("sessions with userId=" + userId + ": " + ids);
+        System.out.println("by ids: " + describeSessions(dao.findByIds(ids).all()));
+        System.out.println("attributes of " + ids.get(0) + ": " + dao.findAllAttributes(ids.get(0)).all().stream()
+            .map(a -> a.getAttributeName() + "=" + a.getAttributeValues()).collect(Collectors.toList()));
+        dao.deleteAttributeToUserSessionMapping("userId", userId, ids.get(0));
+        dao.deleteAllUserSessionToAttributeMappings(ids.get(0));
+        dao.deleteUserSession(ids.get(0));
+        System.out.println("after deleting " + ids.get(0) + ": found=" + dao.findById(ids.get(0))
+            + " attributes=" + dao.findAllAttributes(ids.get(0)).all().size()
+            + " sessions with userId=" + userId + ": " + dao.findByAttribute("userId", userId).all().stream()
+            .map(AttributeToUserSessionMapping::getUserSessionId).collect(Collectors.toList()));
+        dao.deleteAttributeToUserSessionMapping("userId", userId, ids.get(1));
+        dao.deleteAllUserSessionToAttributeMappings(ids.get(1));
+        dao.deleteUserSession(ids.get(1));
+    }
+
+    private static String describeSessions(List<UserSession> sessions) {
+        return sessions.stream().map(s -> s.getId() + " user=" + s.getUserId() + " login=" + s.getLoginUsername()
+            + " ip=" + s.getIpAddress() + " rememberMe=" + s.getRememberMe() + " notes=" + s.getNotes())
+            .collect(Collectors.toList()).toString();
     }
 
     private static LoginFailure loginFailure(String userId, int numFailures, String ipAddress) {

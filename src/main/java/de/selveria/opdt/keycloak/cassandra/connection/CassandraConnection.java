@@ -17,6 +17,8 @@ import de.selveria.opdt.keycloak.cassandra.realm.persistence.RealmMapperBuilder;
 import de.selveria.opdt.keycloak.cassandra.user.persistence.UserDao;
 import de.selveria.opdt.keycloak.cassandra.user.persistence.UserMapperBuilder;
 import de.selveria.opdt.keycloak.cassandra.user.persistence.entities.CredentialValue;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.UserSessionDao;
+import de.selveria.opdt.keycloak.cassandra.userSession.persistence.UserSessionMapperBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,6 +53,8 @@ public class CassandraConnection implements AutoCloseable {
 
     private final UserDao userDao;
 
+    private final UserSessionDao userSessionDao;
+
     public CassandraConnection(Settings settings) {
         session = CqlSession.builder()
             .addContactPoint(new InetSocketAddress(settings.host(), settings.port()))
@@ -73,6 +77,7 @@ public class CassandraConnection implements AutoCloseable {
             authSessionDao = new AuthSessionMapperBuilder(session).withDefaultKeyspace(keyspace).build().authSessionDao();
             realmDao = new RealmMapperBuilder(session).withDefaultKeyspace(keyspace).build().realmDao();
             userDao = new UserMapperBuilder(session).withDefaultKeyspace(keyspace).build().userDao();
+            userSessionDao = new UserSessionMapperBuilder(session).withDefaultKeyspace(keyspace).build().userSessionDao();
         } catch (RuntimeException e) {
             session.close();
             throw e;
@@ -105,6 +110,10 @@ public class CassandraConnection implements AutoCloseable {
 
     public UserDao getUserDao() {
         return userDao;
+    }
+
+    public UserSessionDao getUserSessionDao() {
+        return userSessionDao;
     }
 
     @Override

@@ -150,3 +150,35 @@ CREATE TABLE IF NOT EXISTS issued_verifiable_credentials_by_id (
     user_id text,
     PRIMARY KEY (id)
 );
+
+CREATE TABLE IF NOT EXISTS user_sessions (
+    id text,
+    realm_id text,
+    user_id text,
+    login_username text,
+    ip_address text,
+    auth_method text,
+    broker_session_id text,
+    broker_user_id text,
+    state text,
+    remember_me boolean,
+    offline boolean,
+    started int,
+    last_session_refresh int,
+    notes map<text, text>,
+    PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS attribute_to_user_session_mappings (
+    attribute_name text,
+    attribute_value text,
+    user_session_id text,
+    PRIMARY KEY ((attribute_name, attribute_value), user_session_id)
+);
+
+CREATE TABLE IF NOT EXISTS user_session_to_attribute_mappings (
+    user_session_id text,
+    attribute_name text,
+    attribute_values list<text>,
+    PRIMARY KEY (user_session_id, attribute_name)
+);

@@ -621,7 +621,7 @@ public class UserSessionDaoImpl__MapperGenerated extends DaoBase implements User
       return CompletableFutures.allSuccessful(prepareStages)
           .thenApply(
               v ->
-                  new UserSessionDaoImpl__MapperGenerated(
+                  (UserSessionDao) new UserSessionDaoImpl__MapperGenerated(
                       context,
                       userSessionHelper,
                       attributeToUserSessionMappingHelper,
