@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 import org.keycloak.events.EventType;
@@ -20,6 +22,7 @@ import org.keycloak.models.map.client.MapClientEntityFields;
 import org.keycloak.models.map.client.MapClientEntityImpl;
 import org.keycloak.models.map.common.DeepCloner;
 import org.keycloak.models.map.common.EntityField;
+import org.keycloak.models.map.common.UpdatableEntity;
 import org.keycloak.models.map.common.delegate.EntityFieldDelegate;
 import org.keycloak.models.map.common.delegate.SimpleDelegateProvider;
 import org.keycloak.models.map.events.MapAuthEventEntity;
@@ -212,7 +215,47 @@ class MapEntityModelTest {
         assertEquals(Map.of("profile", true), client.getClientScopes());
         client.removeRedirectUri("https://app.example/*");
         assertTrue(backing.getRedirectUris() == null || backing.getRedirectUris().isEmpty());
-        assertTrue(((MapClientEntityFieldDelegate) client).getEntityFieldDelegate().isUpdated());
+        assertTrue(client.isUpdated());
+    }
+
+    @Test
+    void fieldDelegatesReportTheChangesOfTheirDelegate() {
+        List<UpdatableEntity> views = List.of(
+            viewWithOneChange(MapAuthenticationFlowEntity.class, flow -> flow.setAlias("browser")),
+            viewWithOneChange(MapAuthenticatorConfigEntity.class, config -> config.setAlias("otp")),
+            viewWithOneChange(MapClientInitialAccessEntity.class, access -> access.setCount(5)),
+            viewWithOneChange(MapComponentEntity.class, component -> component.setName("ldap")),
+            viewWithOneChange(MapRequiredActionProviderEntity.class, action -> action.setPriority(10)),
+            viewWithOneChange(MapUserCredentialEntity.class, credential -> credential.setType("password")),
+            viewWithOneChange(MapAuthEventEntity.class, event -> event.setUserId("user-1")),
+            viewWithOneChange(MapClientEntity.class, client -> client.setClientId("app")));
+        for (UpdatableEntity view : views) {
+            assertTrue(view.isUpdated(), view.getClass().getSimpleName());
+            view.clearUpdatedFlag();
+            assertFalse(view.isUpdated(), view.getClass().getSimpleName());
+        }
+    }
+
+    private static <E extends UpdatableEntity> E viewWithOneChange(Class<E> type, Consumer<E> change) {
+        E backing = CLONER.newInstance(type);
+        E view = CLONER.entityFieldDelegate(type, new FieldsOf<>(backing));
+        assertFalse(view.isUpdated(), type.getSimpleName());
+        change.accept(view);
+        return view;
+    }
+
+    @Test
+    void realmAttributesDropUndefinedEntries() {
+        MapRealmEntity realm = CLONER.newInstance(MapRealmEntity.class);
+        Map<String, List<String>> attributes = new HashMap<>();
+        attributes.put("theme", List.of("dark"));
+        attributes.put("unset", null);
+        attributes.put("empty", List.of());
+        realm.setAttributes(attributes);
+        assertEquals(Map.of("theme", List.of("dark")), realm.getAttributes());
+        realm.clearUpdatedFlag();
+        realm.setAttributes(attributes);
+        assertFalse(realm.isUpdated());
     }
 
     @Test
@@ -262,7 +305,7 @@ class MapEntityModelTest {
     }
 
     /** An EntityFieldDelegate that reads and writes an entity through its EntityField constants. */
-    private static final class FieldsOf<E extends org.keycloak.models.map.common.UpdatableEntity> implements EntityFieldDelegate<E> {
+    private static final class FieldsOf<E extends UpdatableEntity> implements EntityFieldDelegate<E> {
         private final E entity;
 
         FieldsOf(E entity) {
@@ -312,6 +355,11 @@ class MapEntityModelTest {
         @Override
         public boolean isUpdated() {
             return entity.isUpdated();
+        }
+
+        @Override
+        public void clearUpdatedFlag() {
+            entity.clearUpdatedFlag();
         }
     }
 }

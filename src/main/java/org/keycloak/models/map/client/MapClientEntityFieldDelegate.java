@@ -35,6 +35,16 @@ public class MapClientEntityFieldDelegate extends MapClientEntity.AbstractClient
     }
 
     @Override
+    public boolean isUpdated() {
+        return entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public Map<String, List<String>> getAttributes() {
         // The cast is unchecked, so a value stored under ATTRIBUTES with a different type fails
         // only where the caller reads it, not here. This holds for every typed getter in this

@@ -28,6 +28,16 @@ public class MapAuthEventEntityFieldDelegate extends MapAuthEventEntity.Abstract
     }
 
     @Override
+    public boolean isUpdated() {
+        return this.entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        this.entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public String getId() {
         // The cast relies on the delegate returning an object of the field's declared class,
         // String for ID; a different type fails here with ClassCastException.

@@ -59,9 +59,9 @@ public class MapAuthEventEntityImpl extends MapAuthEventEntity.AbstractAuthEvent
     @Override
     public int hashCode() {
         // Hashes on id alone, which stays consistent with equals because equal objects share an
-        // id; with a null id it falls back to identity, so changing the id after putting the
-        // entity in a hash set loses it there.
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        // id; with a null id it is 0. Changing the id after putting the entity in a hash set loses
+        // it there.
+        return Objects.hashCode(getId());
     }
 
     @Override

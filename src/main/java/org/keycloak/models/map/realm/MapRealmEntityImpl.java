@@ -238,13 +238,12 @@ public class MapRealmEntityImpl extends MapRealmEntity.AbstractRealmEntity imple
 
     /**
      * The hash depends only on the id. Changing any other field leaves an entity in the same
-     * bucket of a hash-based collection, but changing the id does not. Without an id the
-     * superclass hash is used instead. Two entities that are equal share a non-null id, since
-     * equals compares ids, and so hash alike.
+     * bucket of a hash-based collection, but changing the id does not. Without an id the hash is
+     * 0. Two entities that are equal share the id, since equals compares ids, and so hash alike.
      */
     @Override
     public int hashCode() {
-        return getId() == null ? super.hashCode() : this.getId().hashCode();
+        return Objects.hashCode(this.getId());
     }
 
     /**
@@ -407,9 +406,10 @@ public class MapRealmEntityImpl extends MapRealmEntity.AbstractRealmEntity imple
         // on the normalised map, so passing an equivalent map with undefined entries added does
         // not raise updated.
         attributes = attributes == null ? null : attributes.entrySet().stream()
+                .filter(entry -> entry.getValue() != null)
                 .collect(Collectors.toMap(
                         Map.Entry::getKey,
-                        entry -> entry.getValue() == null ? null : new LinkedList<>(entry.getValue()),
+                        entry -> new LinkedList<>(entry.getValue()),
                         (o1, o2) -> o1,
                         HashMap::new));
         if (attributes != null) {

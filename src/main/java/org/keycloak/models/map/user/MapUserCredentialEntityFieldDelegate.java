@@ -23,6 +23,16 @@ public class MapUserCredentialEntityFieldDelegate extends UpdatableEntity.Impl i
     }
 
     @Override
+    public boolean isUpdated() {
+        return this.entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        this.entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public String getId() {
         // The cast relies on the delegate returning the type the field declares; ID reports
         // String.class.

@@ -44,10 +44,9 @@ public class MapUserCredentialEntityImpl extends UpdatableEntity.Impl implements
 
     @Override
     public int hashCode() {
-        // Falls back to the identity hash while the id is null. Setting the id later changes the
-        // hash, so an entity kept in a hash set or map before it gets an id cannot be found there
-        // afterwards.
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        // Is 0 while the id is null. Setting the id later changes the hash, so an entity kept in a
+        // hash set or map before it gets an id cannot be found there afterwards.
+        return Objects.hashCode(getId());
     }
 
     @Override

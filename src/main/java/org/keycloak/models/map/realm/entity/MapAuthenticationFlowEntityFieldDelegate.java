@@ -7,7 +7,7 @@ import org.keycloak.models.map.common.delegate.HasEntityFieldDelegate;
 /**
  * Entity view whose every getter and setter goes through an EntityFieldDelegate keyed by
  * MapAuthenticationFlowEntityFields, so the delegate decides where each value is stored. The
- * updated flag inherited from UpdatableEntity.Impl is never set here.
+ * updated flag is the delegate's too.
  */
 public class MapAuthenticationFlowEntityFieldDelegate extends UpdatableEntity.Impl implements MapAuthenticationFlowEntity, HasEntityFieldDelegate<MapAuthenticationFlowEntity> {
 
@@ -20,6 +20,16 @@ public class MapAuthenticationFlowEntityFieldDelegate extends UpdatableEntity.Im
     @Override
     public EntityFieldDelegate<MapAuthenticationFlowEntity> getEntityFieldDelegate() {
         return entityFieldDelegate;
+    }
+
+    @Override
+    public boolean isUpdated() {
+        return entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        entityFieldDelegate.clearUpdatedFlag();
     }
 
     @Override

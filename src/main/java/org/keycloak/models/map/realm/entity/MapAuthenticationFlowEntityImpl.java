@@ -44,9 +44,9 @@ public class MapAuthenticationFlowEntityImpl extends UpdatableEntity.Impl implem
 
     @Override
     public int hashCode() {
-        // Falls back to identity hash when id is null. Setting the id later changes the hash, so
-        // an instance already placed in a hash set or map can no longer be found there.
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        // Is 0 while the id is null. Setting the id later changes the hash, so an instance already
+        // placed in a hash set or map can no longer be found there.
+        return Objects.hashCode(getId());
     }
 
     @Override

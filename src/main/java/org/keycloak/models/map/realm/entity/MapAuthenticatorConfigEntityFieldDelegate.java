@@ -24,6 +24,16 @@ public class MapAuthenticatorConfigEntityFieldDelegate extends UpdatableEntity.I
     }
 
     @Override
+    public boolean isUpdated() {
+        return entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public String getId() {
         return (String) entityFieldDelegate.get(MapAuthenticatorConfigEntityFields.ID);
     }

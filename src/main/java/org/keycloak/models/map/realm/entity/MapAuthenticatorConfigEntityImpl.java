@@ -35,7 +35,7 @@ public class MapAuthenticatorConfigEntityImpl extends UpdatableEntity.Impl imple
 
     @Override
     public int hashCode() {
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        return Objects.hashCode(getId());
     }
 
     @Override

@@ -23,6 +23,16 @@ public class MapClientInitialAccessEntityFieldDelegate extends UpdatableEntity.I
     }
 
     @Override
+    public boolean isUpdated() {
+        return entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public String getId() {
         // The casts in these getters assume the delegate returns the class that getFieldClass
         // reports for the field. Any other type fails with ClassCastException.

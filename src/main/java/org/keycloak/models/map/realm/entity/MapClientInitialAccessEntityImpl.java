@@ -43,9 +43,8 @@ public class MapClientInitialAccessEntityImpl extends UpdatableEntity.Impl imple
 
     @Override
     public int hashCode() {
-        // Depends only on the id, which equals also compares, so equal entities with a non-null id
-        // hash alike.
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        // Depends only on the id, which equals also compares, so equal entities hash alike.
+        return Objects.hashCode(getId());
     }
 
     @Override

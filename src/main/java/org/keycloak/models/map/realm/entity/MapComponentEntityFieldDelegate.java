@@ -9,8 +9,8 @@ import org.keycloak.models.map.common.delegate.HasEntityFieldDelegate;
 
 /**
  * Stores no values. Each accessor reads or writes through entityFieldDelegate by
- * MapComponentEntityFields constant. Although it extends UpdatableEntity.Impl, its setters never
- * touch the inherited updated flag.
+ * MapComponentEntityFields constant. Although it extends UpdatableEntity.Impl, the updated flag
+ * is the delegate's.
  */
 public class MapComponentEntityFieldDelegate extends UpdatableEntity.Impl implements MapComponentEntity, HasEntityFieldDelegate<MapComponentEntity> {
     private final EntityFieldDelegate<MapComponentEntity> entityFieldDelegate;
@@ -22,6 +22,16 @@ public class MapComponentEntityFieldDelegate extends UpdatableEntity.Impl implem
     @Override
     public EntityFieldDelegate<MapComponentEntity> getEntityFieldDelegate() {
         return this.entityFieldDelegate;
+    }
+
+    @Override
+    public boolean isUpdated() {
+        return this.entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        this.entityFieldDelegate.clearUpdatedFlag();
     }
 
 

@@ -25,6 +25,16 @@ public class MapRequiredActionProviderEntityFieldDelegate extends UpdatableEntit
     }
 
     @Override
+    public boolean isUpdated() {
+        return entityFieldDelegate.isUpdated();
+    }
+
+    @Override
+    public void clearUpdatedFlag() {
+        entityFieldDelegate.clearUpdatedFlag();
+    }
+
+    @Override
     public String getId() {
         // The cast relies on the delegate returning the class declared for ID in the fields enum;
         // any other type fails with ClassCastException.

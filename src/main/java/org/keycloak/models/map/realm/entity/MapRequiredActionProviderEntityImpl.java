@@ -50,9 +50,8 @@ public class MapRequiredActionProviderEntityImpl extends UpdatableEntity.Impl im
 
     @Override
     public int hashCode() {
-        // Without an id the hash falls back to identity, so two equal id-less entities usually
-        // hash differently.
-        return getId() == null ? super.hashCode() : getId().hashCode();
+        // Without an id the hash is 0, so two equal id-less entities hash alike.
+        return Objects.hashCode(getId());
     }
 
     @Override
