@@ -216,6 +216,8 @@ class MapEntityModelTest {
         client.removeRedirectUri("https://app.example/*");
         assertTrue(backing.getRedirectUris() == null || backing.getRedirectUris().isEmpty());
         assertTrue(client.isUpdated());
+        client.clearUpdatedFlag();
+        assertFalse(client.isUpdated());
     }
 
     @Test
@@ -227,8 +229,7 @@ class MapEntityModelTest {
             viewWithOneChange(MapComponentEntity.class, component -> component.setName("ldap")),
             viewWithOneChange(MapRequiredActionProviderEntity.class, action -> action.setPriority(10)),
             viewWithOneChange(MapUserCredentialEntity.class, credential -> credential.setType("password")),
-            viewWithOneChange(MapAuthEventEntity.class, event -> event.setUserId("user-1")),
-            viewWithOneChange(MapClientEntity.class, client -> client.setClientId("app")));
+            viewWithOneChange(MapAuthEventEntity.class, event -> event.setUserId("user-1")));
         for (UpdatableEntity view : views) {
             assertTrue(view.isUpdated(), view.getClass().getSimpleName());
             view.clearUpdatedFlag();
