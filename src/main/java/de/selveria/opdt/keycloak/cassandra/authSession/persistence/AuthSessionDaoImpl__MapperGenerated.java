@@ -312,11 +312,9 @@ public class AuthSessionDaoImpl__MapperGenerated extends DaoBase implements Auth
    */
   public static CompletableFuture<AuthSessionDao> initAsync(MapperContext context) {
     LOG.debug("[{}] Initializing new instance for keyspace = {} and table = {}",
-        new Object[]{
-            context.getSession().getName(),
-            context.getKeyspaceId(),
-            context.getTableId()
-        }
+        context.getSession().getName(),
+        context.getKeyspaceId(),
+        context.getTableId()
     );
 
     try {

@@ -126,7 +126,7 @@ public class LoginFailureDaoImpl__MapperGenerated extends DaoBase implements Log
      * succeeded; any throw while building them yields a failed future instead of an exception.
      */
     public static CompletableFuture<LoginFailureDao> initAsync(MapperContext context) {
-        LOG.debug("[{}] Initializing new instance for keyspace = {} and table = {}", new Object[]{context.getSession().getName(), context.getKeyspaceId(), context.getTableId() } );
+        LOG.debug("[{}] Initializing new instance for keyspace = {} and table = {}", context.getSession().getName(), context.getKeyspaceId(), context.getTableId());
         try {
           LoginFailureHelper__MapperGenerated loginFailureHelper = new LoginFailureHelper__MapperGenerated(context);
           // The unboxing throws a NullPointerException if the flag is absent; the catch below

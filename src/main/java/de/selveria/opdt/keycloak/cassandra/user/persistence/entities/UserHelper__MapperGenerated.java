@@ -69,14 +69,10 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
 
   public UserHelper__MapperGenerated(MapperContext context) {
     super(context, "users");
-    Object sessionName = context.getSession().getName();
-    Object[] logArgs = new Object[3];
-    logArgs[0] = sessionName;
     // When the helper has no keyspace, the log shows only the table name; otherwise a trailing dot
     // is added so the message reads keyspace.table.
-    logArgs[1] = this.getKeyspaceId() == null?"":this.getKeyspaceId() + ".";
-    logArgs[2] = this.getTableId();
-    LOG.debug("[{}] Entity User will be mapped to {}{}", logArgs);
+    LOG.debug("[{}] Entity User will be mapped to {}{}", context.getSession().getName(),
+        this.getKeyspaceId() == null?"":this.getKeyspaceId() + ".", this.getTableId());
     // The list is immutable, so the key order fixed here cannot change after construction.
     this.primaryKeys = ImmutableList.<String>builder().add("realm_id").add("id").build();
   }
@@ -320,7 +316,7 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
 
     for(int i = 0; i < parameterCount && i < this.primaryKeys.size(); ++i) {
       String columnName = this.primaryKeys.get(i);
-      select = (Select)select.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
+      select = select.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
     }
 
     return select;
@@ -355,12 +351,12 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
     } else {
       DeleteSelection deleteSelection = this.deleteStart();
       String columnName = this.primaryKeys.get(0);
-      Delete delete = (Delete)deleteSelection.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
+      Delete delete = deleteSelection.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
 
       // Counts above the key size are capped. For example, 5 still restricts only realm_id and id.
       for(int i = 1; i < parameterCount && i < this.primaryKeys.size(); ++i) {
         columnName = this.primaryKeys.get(i);
-        delete = (Delete)delete.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
+        delete = delete.whereColumn(columnName).isEqualTo(QueryBuilder.bindMarker(columnName));
       }
 
       return delete;
@@ -386,7 +382,7 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
   @Override
   public DefaultUpdate updateByPrimaryKey() {
     // Both key columns are needed here, because an update must name a full primary key.
-    return (DefaultUpdate)this.updateStart().where((Relation)Relation.column("realm_id").isEqualTo(QueryBuilder.bindMarker("realm_id"))).where((Relation)Relation.column("id").isEqualTo(QueryBuilder.bindMarker("id")));
+    return (DefaultUpdate)this.updateStart().where(Relation.column("realm_id").isEqualTo(QueryBuilder.bindMarker("realm_id"))).where(Relation.column("id").isEqualTo(QueryBuilder.bindMarker("id")));
   }
 
   /**
@@ -401,9 +397,9 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
     CqlIdentifier keyspaceId = this.keyspaceId != null?this.keyspaceId:this.context.getSession().getKeyspace().orElse(null);
     String entityClassName = "de.selveria.opdt.keycloak.cassandra.user.persistence.entities.User";
     if(keyspaceId == null) {
-      LOG.warn("[{}] Unable to validate table: {} for the entity class: {} because the keyspace is unknown (the entity does not declare a default keyspace, and neither the session nor the DAO were created with a keyspace). The DAO will only work if it uses fully-qualified queries with @Query or @QueryProvider.", new Object[]{this.context.getSession().getName(), this.tableId, entityClassName});
+      LOG.warn("[{}] Unable to validate table: {} for the entity class: {} because the keyspace is unknown (the entity does not declare a default keyspace, and neither the session nor the DAO were created with a keyspace). The DAO will only work if it uses fully-qualified queries with @Query or @QueryProvider.", this.context.getSession().getName(), this.tableId, entityClassName);
     } else if(!keyspaceNamePresent(this.context.getSession().getMetadata().getKeyspaces(), keyspaceId)) {
-      LOG.warn("[{}] Unable to validate table: {} for the entity class: {} because the session metadata has no information about the keyspace: {}.", new Object[]{this.context.getSession().getName(), this.tableId, entityClassName, keyspaceId});
+      LOG.warn("[{}] Unable to validate table: {} for the entity class: {} because the session metadata has no information about the keyspace: {}.", this.context.getSession().getName(), this.tableId, entityClassName, keyspaceId);
     } else {
       Optional<KeyspaceMetadata> keyspace = this.context.getSession().getMetadata().getKeyspace(keyspaceId);
       List<CqlIdentifier> expectedCqlNames = new ArrayList<>();
@@ -442,12 +438,12 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
         expectedCqlPKs.add(CqlIdentifier.fromCql("id"));
         List<CqlIdentifier> missingTablePksNames = findMissingColumns(expectedCqlPKs, tableMetadata.get().getPartitionKey());
         if(!missingTablePksNames.isEmpty()) {
-          throw new IllegalArgumentException(String.format("The CQL ks.table: %s.%s has missing Primary Key columns: %s that are defined in the entity class: %s", new Object[]{keyspaceId, this.tableId, missingTablePksNames, entityClassName}));
+          throw new IllegalArgumentException(String.format("The CQL ks.table: %s.%s has missing Primary Key columns: %s that are defined in the entity class: %s", keyspaceId, this.tableId, missingTablePksNames, entityClassName));
         }
 
         List<CqlIdentifier> missingTableCqlNames = findMissingCqlIdentifiers(expectedCqlNames, tableMetadata.get().getColumns().keySet());
         if(!missingTableCqlNames.isEmpty()) {
-          throw new IllegalArgumentException(String.format("The CQL ks.table: %s.%s has missing columns: %s that are defined in the entity class: %s", new Object[]{keyspaceId, this.tableId, missingTableCqlNames, entityClassName}));
+          throw new IllegalArgumentException(String.format("The CQL ks.table: %s.%s has missing columns: %s that are defined in the entity class: %s", keyspaceId, this.tableId, missingTableCqlNames, entityClassName));
         }
 
         // The insertion order here differs from the column order above. It only affects the order
@@ -481,7 +477,7 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
         List<CqlIdentifier> columns = userDefinedType.get().getFieldNames();
         List<CqlIdentifier> missingTableCqlNames = findMissingCqlIdentifiers(expectedCqlNames, columns);
         if(!missingTableCqlNames.isEmpty()) {
-          throw new IllegalArgumentException(String.format("The CQL ks.udt: %s.%s has missing columns: %s that are defined in the entity class: %s", new Object[]{keyspaceId, this.tableId, missingTableCqlNames, entityClassName}));
+          throw new IllegalArgumentException(String.format("The CQL ks.udt: %s.%s has missing columns: %s that are defined in the entity class: %s", keyspaceId, this.tableId, missingTableCqlNames, entityClassName));
         }
 
         Map<CqlIdentifier, GenericType<?>> expectedTypesPerColumn = new LinkedHashMap<>();
@@ -514,7 +510,7 @@ public class UserHelper__MapperGenerated extends EntityHelperBase<User> {
       } else {
         // This is reached when neither a table nor a UDT is found. Startup goes on with only this
         // warning, so later queries can still fail at runtime.
-        LOG.warn("[{}] There is no ks.table or UDT: {}.{} for the entity class: {}, or metadata is out of date.", new Object[]{this.context.getSession().getName(), keyspaceId, this.tableId, entityClassName});
+        LOG.warn("[{}] There is no ks.table or UDT: {}.{} for the entity class: {}, or metadata is out of date.", this.context.getSession().getName(), keyspaceId, this.tableId, entityClassName);
       }
 
     }
